@@ -1,0 +1,21 @@
+// Stand-in for Google Play services' CameraUpdateFactory (not served here).
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate zoomIn() {
+        return new CameraUpdate(null, Float.NaN, 1);
+    }
+
+    public static CameraUpdate zoomOut() {
+        return new CameraUpdate(null, Float.NaN, -1);
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom, 0);
+    }
+}

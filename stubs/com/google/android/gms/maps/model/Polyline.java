@@ -1,0 +1,21 @@
+// Stand-in for Google Play services' Polyline (not served here).
+package com.google.android.gms.maps.model;
+
+import java.util.List;
+
+public final class Polyline {
+    private final List<LatLng> points;
+    private boolean clickable;
+
+    public Polyline(List<LatLng> points) {
+        this.points = points;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
+    }
+}
