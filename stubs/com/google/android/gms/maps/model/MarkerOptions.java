@@ -1,10 +1,10 @@
-// Stand-in for Google Play services' MarkerOptions (not served here).
+// Stand-in for Google Play services' MarkerOptions (not served here): the stand-in map draws nothing, so the
+// icon is not kept.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
     private String title;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -17,7 +17,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 

@@ -5,7 +5,6 @@ import java.util.List;
 
 public final class Polyline {
     private final List<LatLng> points;
-    private boolean clickable;
 
     public Polyline(List<LatLng> points) {
         this.points = points;
@@ -16,6 +15,5 @@ public final class Polyline {
     }
 
     public void setClickable(boolean clickable) {
-        this.clickable = clickable;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Google Play services' PolylineOptions (not served here): the stand-in map keeps a line's points.
+// Stand-in for Google Play services' PolylineOptions (not served here): the stand-in map keeps a line's points
+// and draws nothing, so colour and width are not kept.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -6,8 +7,6 @@ import java.util.List;
 
 public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
-    private int color;
-    private float width;
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
@@ -17,12 +16,10 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
