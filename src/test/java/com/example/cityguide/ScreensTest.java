@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,8 +45,8 @@ public class ScreensTest {
 
     @Test
     public void showingShowsThePlaceAndItsMap() throws Exception {
-        Showing probe = Robolectric.buildActivity(Showing.class).get();
-        try (FileOutputStream out = new FileOutputStream(new File(probe.getExternalFilesDir(null), "bitmap.png"))) {
+        File picture = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "bitmap.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(32, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent intent = new Intent().putExtra("name", "Парк Кулибина").putExtra("information", "Тихий сквер.")
