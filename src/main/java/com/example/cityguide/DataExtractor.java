@@ -41,11 +41,12 @@ public class DataExtractor {
     }
 
     public Route getRoute(String city, String way) {
+        File ways = waysFolder(city);
         ArrayList<LatLng> points = new ArrayList<>();
-        for (String line : readLines(new File(waysFolder(city), way + File.separator + "route.txt"))) {
+        for (String line : readLines(new File(ways, way + File.separator + "route.txt"))) {
             points.add(parseLatLng(line));
         }
-        return new Route(description(readLines(new File(waysFolder(city), way + ".txt"))), points);
+        return new Route(description(readLines(new File(ways, way + ".txt"))), points);
     }
 
     private File waysFolder(String city) {
