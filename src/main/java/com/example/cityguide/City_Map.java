@@ -169,8 +169,8 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH
                         || i == EditorInfo.IME_ACTION_DONE
-                        || keyEvent.getAction() == KeyEvent.ACTION_DOWN
-                        || keyEvent.getAction() == KeyEvent.KEYCODE_ENTER) {
+                        || keyEvent != null && (keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                        || keyEvent.getAction() == KeyEvent.KEYCODE_ENTER)) {
                     geoLocate();
                 }
                 // Returning false leaves the editor's default handling of the action in place.
@@ -210,9 +210,9 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
                 if(temp != null && getUserLocation()!=null) {
                     if (checkingTaskLocation(temp)) {
                         SharedPreferences sp =getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
-                        // The counter defaults to -1 when the key is absent, so the first success
-                        // stores 0, the second 1.
-                        int i = sp.getInt(Strtemp,-1);
+                        // The counter defaults to 0 when the key is absent, so the first success
+                        // stores 1.
+                        int i = sp.getInt(Strtemp,0);
                         Log.d(TAG, "onClick: " + i);
                         i+=1;
                         Log.d(TAG, "onClick: " + i);
@@ -343,10 +343,11 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
     }
     /**
      * Returns null and asks for permission when the my-location layer is off or permission is
-     * missing.
+     * missing, and returns null while there is no location fix yet.
      */
     public LatLng getUserLocation() {
         if (map.isMyLocationEnabled() && permissionGetter.checkLocationPermission()) {
+            if (map.getMyLocation() == null) return null;
             LatLng latLng = new LatLng(map.getMyLocation().getLatitude(), map.getMyLocation().getLongitude());
             return latLng;
         } else permissionGetter.getLocationPermission();
@@ -354,9 +355,10 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
     }
 
     private void getDeviceLocation() {
-        if (map.isMyLocationEnabled() && permissionGetter.checkLocationPermission())
-            goToLocationZoom(map.getMyLocation().getLatitude(), map.getMyLocation().getLongitude(), LOCATION_ZOOM);
-        else permissionGetter.getLocationPermission();
+        if (map.isMyLocationEnabled() && permissionGetter.checkLocationPermission()) {
+            if (map.getMyLocation() != null)
+                goToLocationZoom(map.getMyLocation().getLatitude(), map.getMyLocation().getLongitude(), LOCATION_ZOOM);
+        } else permissionGetter.getLocationPermission();
     }
     private void goToLocationZoom(double lat, double lng, float zoom) {
         LatLng latLng = new LatLng(lat, lng);
@@ -478,10 +480,9 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
             deletehasnui.delete();
             String filename = "bitmap.png";
             File bitmapFile = new File(getExternalFilesDir(null), filename);
-            FileOutputStream stream = new FileOutputStream(bitmapFile);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.close();
-            bmp.recycle();
+            try (FileOutputStream stream = new FileOutputStream(bitmapFile)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
             intent.putExtra("image", bitmapFile.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();

@@ -146,12 +146,12 @@ public class Profile extends AppCompatActivity implements View.OnClickListener{
             case R.id.ll_monument5:
                 builder.setTitle("Посетить 5 памятников!");
                 //Число из файла хранения отображается в Dialog-е
-                counter_monuments = sp.getInt("counter_monument", -1);
+                counter_monuments = sp.getInt("counter_monument", 0);
                 // The two ints are concatenated with no separator, so a count of 3 logs as
                 // "onClick: 33".
                 Log.d(TAG, "onClick: "+counter_monuments+sp.getInt("counter_monument", -1));
 
-                // Every count below 5, including the default -1, takes this branch and shows the
+                // Every count below 5, including the default 0, takes this branch and shows the
                 // count as stored.
                 if(counter_monuments<5){
                     builder.setMessage(task+"\n\nВы посетили "+counter_monuments+" из 5!");
@@ -184,7 +184,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener{
                 break;
             case R.id.ll_park5:
                 builder.setTitle("Посетить 5 парков!");
-                counter_park = sp.getInt("counter_park", -1);
+                counter_park = sp.getInt("counter_park", 0);
 
                 if(counter_park<5){
                     builder.setMessage(task+"\n\nВы посетили "+counter_park+" из 5!");
@@ -215,7 +215,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener{
                 break;
             case R.id.ll_museum5:
                 builder.setTitle("Посетить 5 музеев!");
-                counter_mus = sp.getInt("counter_museum", -1);
+                counter_mus = sp.getInt("counter_museum", 0);
 
                 if(counter_mus<5){
                     builder.setMessage(task+"\n\nВы посетили "+counter_mus+" из 5!");
@@ -246,7 +246,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener{
                 break;
             case R.id.ll_theatre5:
                 builder.setTitle("Посетить 5 театров!");
-                counter_theatre = sp.getInt("counter_theatre", -1);
+                counter_theatre = sp.getInt("counter_theatre", 0);
 
 
                 if(counter_theatre<5){

@@ -34,9 +34,9 @@ public class Utils {
 
         File dir = context.getExternalFilesDir(null);
         File image = new File(dir, filename);
-        FileOutputStream stream = new FileOutputStream(image);
         Bitmap b = null;
         b = MediaStore.Images.Media.getBitmap(context.getContentResolver(), bitmap);
+        FileOutputStream stream = new FileOutputStream(image);
         // PNG is lossless, so the quality value of 100 has no effect.
         b.compress(Bitmap.CompressFormat.PNG, 100, stream);
         stream.close();
@@ -78,11 +78,14 @@ public class Utils {
         String fileName = "userPhoto.png";
         String path = ctx.getExternalFilesDir(null) + File.separator;
         Log.d("Constraints", "addUserToPreferences: " + path);
-        // An IOException is only logged, so the preferences below are still saved.
+        // An IOException is only logged, so name and mail below are still saved. The old photo is
+        // gone by then, so its path is dropped and no new one is saved.
         try {
             writeBitmapToFile(ctx, uri, path, fileName);
         } catch (IOException e) {
             e.printStackTrace();
+            ctx.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE).edit().remove("UserPhotoPath").apply();
+            uri = null;
         }
         // Name and mail are saved only when both are non-empty, but the photo is written either
         // way.

@@ -1,6 +1,7 @@
 package com.example.cityguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,7 @@ public class MapTest {
         search.setText("Кремль");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertCamera(map, 56.3287, 44.0027, 17);
+        search.onEditorAction(EditorInfo.IME_ACTION_NEXT);
 
         search.setText("Атлантида");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -165,6 +167,8 @@ public class MapTest {
         activity.findViewById(R.id.ib_zoomOut).performClick();
         activity.findViewById(R.id.ib_zoomOut).performClick();
         assertEquals(12, map.getCameraPosition().zoom, 1e-6);
+        activity.findViewById(R.id.ib_gps).performClick();
+        assertEquals(12, map.getCameraPosition().zoom, 1e-6);
 
         standAt(56.32, 44.0);
         activity.findViewById(R.id.ib_gps).performClick();
@@ -190,6 +194,7 @@ public class MapTest {
 
         map.performMarkerClick(marker(map, "Парк Кулибина"));
         assertEquals(View.VISIBLE, imHere.getVisibility());
+        imHere.performClick();
         standAt(56.3123 + 0.003, 44.0078);
         imHere.performClick();
         assertEquals("Подойдите ближе к выранной достопримечательности", ShadowToast.getTextOfLatestToast());
@@ -215,5 +220,7 @@ public class MapTest {
         assertEquals("56.3286,44.0044", intent.getStringExtra("latlng"));
         assertTrue(intent.getStringExtra("information").startsWith("Русское и западноевропейское"));
         assertTrue(new File(activity.getExternalFilesDir(null), "bitmap.png").isFile());
+        // The place keeps its picture for the next tap.
+        for (Theatre museum : activity.museums) assertFalse(museum.getImg().isRecycled());
     }
 }
