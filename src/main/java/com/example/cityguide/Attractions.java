@@ -53,7 +53,7 @@ public class Attractions extends AppCompatActivity implements MyRecyclerViewAdap
     }
 
     private void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.RV);
+        recyclerView = findViewById(R.id.RV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyRecyclerViewAdapter(this,theatres);
         adapter.setClickListener(this);

@@ -163,7 +163,7 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
                 .enableAutoManage(this, this)
                 .build();
         placeAutoCompleteAdapter = new PlaceAutocompleteAdapter(this, mGoogleApiClient, LAT_LNG_BOUNDS, null);
-        editText = (AutoCompleteTextView) findViewById(R.id.map_LocationList);
+        editText = findViewById(R.id.map_LocationList);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -186,11 +186,11 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
         myCriteria.setAccuracy(Criteria.ACCURACY_FINE);
         myLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        gpsButton = (ImageButton) findViewById(R.id.ib_gps);
+        gpsButton = findViewById(R.id.ib_gps);
         gpsButton.setOnClickListener(this);
 
-        im_here = (Button) findViewById(R.id.btn_checkLocation);
-        go_to_menu = (Button) findViewById(R.id.gotomenu);
+        im_here = findViewById(R.id.btn_checkLocation);
+        go_to_menu = findViewById(R.id.gotomenu);
 
 
         go_to_menu.setOnClickListener(new View.OnClickListener() {
@@ -232,10 +232,10 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
                 }
             }
         });
-        zoomIn = (ImageButton) findViewById(R.id.ib_zoomIn);
+        zoomIn = findViewById(R.id.ib_zoomIn);
         zoomIn.setOnClickListener(this);
 
-        zoomOut = (ImageButton) findViewById(R.id.ib_zoomOut);
+        zoomOut = findViewById(R.id.ib_zoomOut);
         zoomOut.setOnClickListener(this);
     }
 
@@ -517,7 +517,7 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
      * sin²(θ/2), with θ in radians.
      */
     public static double haversine(double val) {
-        return Math.pow(Math.sin(val / (double) 2), (double) 2);
+        return Math.pow(Math.sin(val / 2), 2);
     }
 
     /**

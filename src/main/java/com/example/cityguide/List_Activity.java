@@ -31,7 +31,7 @@ public class List_Activity extends AppCompatActivity implements MyRecyclerViewAd
         setContentView(R.layout.activity_attractions);
         name = getIntent().getStringExtra("name");
         theatres = new DataExtractor(this, name).getTheatresFromFiles(new Utils().getPickedCity(this));
-        recyclerView = (RecyclerView) findViewById(R.id.RV);
+        recyclerView = findViewById(R.id.RV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyRecyclerViewAdapter(this, theatres);
         adapter.setClickListener(this);

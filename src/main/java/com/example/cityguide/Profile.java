@@ -58,22 +58,22 @@ public class Profile extends AppCompatActivity implements View.OnClickListener{
         // counter_theatre, counter_park and counter_monument. A key spelled differently reads as
         // the default -1.
         sp = getSharedPreferences(sharedPrefsName, MODE_PRIVATE);
-        ll_monument =  (LinearLayout) findViewById(R.id.ll_monument5);
-        ll_park =  (LinearLayout) findViewById(R.id.ll_park5);
-        ll_museum =  (LinearLayout) findViewById(R.id.ll_museum5);
-        ll_theatre =  (LinearLayout)findViewById(R.id.ll_theatre5);
+        ll_monument = findViewById(R.id.ll_monument5);
+        ll_park = findViewById(R.id.ll_park5);
+        ll_museum = findViewById(R.id.ll_museum5);
+        ll_theatre = findViewById(R.id.ll_theatre5);
         edit = findViewById(R.id.iv_redact);
         back = findViewById(R.id.iv_back);
-        iv_theatreTaskIcon = (ImageView) findViewById(R.id.iv_theatreTaskicon);
-        tv_theatreTask = (TextView) findViewById(R.id.tv_theatreTask);
-        iv_monumentTaskIcon = (ImageView) findViewById(R.id.iv_monumentTaskicon);
-        tv_monumentTask = (TextView) findViewById(R.id.tv_monumentsTask);
-        iv_parkTaskIcon = (ImageView) findViewById(R.id.iv_parkTaskicon);
-        tv_parkTask = (TextView) findViewById(R.id.tv_parkTask);
-        iv_museumTaskIcon = (ImageView) findViewById(R.id.iv_museumTaskicon);
-        tv_museumTask = (TextView) findViewById(R.id.tv_museumTask);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        cnnn = (CardView) findViewById(R.id.cv_photo);
+        iv_theatreTaskIcon = findViewById(R.id.iv_theatreTaskicon);
+        tv_theatreTask = findViewById(R.id.tv_theatreTask);
+        iv_monumentTaskIcon = findViewById(R.id.iv_monumentTaskicon);
+        tv_monumentTask = findViewById(R.id.tv_monumentsTask);
+        iv_parkTaskIcon = findViewById(R.id.iv_parkTaskicon);
+        tv_parkTask = findViewById(R.id.tv_parkTask);
+        iv_museumTaskIcon = findViewById(R.id.iv_museumTaskicon);
+        tv_museumTask = findViewById(R.id.tv_museumTask);
+        tv_name = findViewById(R.id.tv_name);
+        cnnn = findViewById(R.id.cv_photo);
         //Обработка нажатий на fab для возвраты в SignUpActivity
         edit.setOnClickListener(new View.OnClickListener() {
             @Override

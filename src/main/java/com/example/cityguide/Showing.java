@@ -73,7 +73,7 @@ public class Showing extends AppCompatActivity {
 
 
     private void initViews() {
-        floatingActionButton = (FloatingActionButton) findViewById(R.id.iv_map);
+        floatingActionButton = findViewById(R.id.iv_map);
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -84,10 +84,10 @@ public class Showing extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        ImageView = (ImageView) findViewById(R.id.iv_second);
-        textView = (TextView) findViewById(R.id.second_tv);
+        ImageView = findViewById(R.id.iv_second);
+        textView = findViewById(R.id.second_tv);
         ImageView.setImageBitmap(photo);
-        ctb = (CollapsingToolbarLayout) findViewById(R.id.ctb);
+        ctb = findViewById(R.id.ctb);
         ctb.setTitle(name);
         textView.setText(info);
 
