@@ -107,8 +107,8 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
      * Position and SharedPreferences counter key of the last tapped marker, used by the im_here
      * button.
      */
-    LatLng temp;
-    String Strtemp;
+    LatLng taskLocation;
+    String taskCounterKey;
 
 
 
@@ -166,9 +166,9 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
         editText = findViewById(R.id.map_LocationList);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH
-                        || i == EditorInfo.IME_ACTION_DONE
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH
+                        || actionId == EditorInfo.IME_ACTION_DONE
                         || keyEvent != null && (keyEvent.getAction() == KeyEvent.ACTION_DOWN
                         || keyEvent.getAction() == KeyEvent.KEYCODE_ENTER)) {
                     geoLocate();
@@ -207,20 +207,20 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
             public void onClick(View v) {
                 // A marker must have been tapped and the user position must be known before the
                 // distance check can run.
-                if(temp != null && getUserLocation()!=null) {
-                    if (checkingTaskLocation(temp)) {
+                if(taskLocation != null && getUserLocation()!=null) {
+                    if (checkingTaskLocation(taskLocation)) {
                         SharedPreferences sp =getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
                         // The counter defaults to 0 when the key is absent, so the first success
                         // stores 1.
-                        int i = sp.getInt(Strtemp,0);
+                        int i = sp.getInt(taskCounterKey,0);
                         Log.d(TAG, "onClick: " + i);
                         i+=1;
                         Log.d(TAG, "onClick: " + i);
                         SharedPreferences.Editor editor = sp.edit();
-                        editor.putInt(Strtemp, i);
+                        editor.putInt(taskCounterKey, i);
                         // apply writes in the background, so the toast does not wait for disk.
                         editor.apply();
-                        Log.d(TAG, "onClick: " + Strtemp);
+                        Log.d(TAG, "onClick: " + taskCounterKey);
                         Toast.makeText(City_Map.this,"Отлично! Так держать!",Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(City_Map.this, "Подойдите ближе к выранной достопримечательности", Toast.LENGTH_SHORT).show();
@@ -476,8 +476,8 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
         intent.putExtra("latlng",clickedTheatre.getLatLng().latitude+","+clickedTheatre.getLatLng().longitude);
         try {
             String pathname = getExternalFilesDir(null)+ File.separator + "bitmap.png";
-            File deletehasnui = new File(pathname);
-            deletehasnui.delete();
+            File oldBitmapFile = new File(pathname);
+            oldBitmapFile.delete();
             String filename = "bitmap.png";
             File bitmapFile = new File(getExternalFilesDir(null), filename);
             try (FileOutputStream stream = new FileOutputStream(bitmapFile)) {
@@ -530,29 +530,29 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
         String markerTitle = marker.getTitle();
         for (int i = 0;i<theatres.size(); i++){
             if (markerTitle.equals(theatres.get(i).getName())) {
-                Strtemp = "counter_theatre";
-                temp = theatres.get(i).getLatLng();
+                taskCounterKey = "counter_theatre";
+                taskLocation = theatres.get(i).getLatLng();
             }
         }
         for (int i = 0;i<parks.size(); i++){
             if (markerTitle.equals(parks.get(i).getName())) {
-                temp = parks.get(i).getLatLng();
-                Strtemp = "counter_park";
+                taskLocation = parks.get(i).getLatLng();
+                taskCounterKey = "counter_park";
             }
         }
         for (int i = 0;i<monuments.size(); i++){
             if (markerTitle.equals(monuments.get(i).getName())) {
-                Strtemp = "counter_monument";
-                temp = monuments.get(i).getLatLng();
+                taskCounterKey = "counter_monument";
+                taskLocation = monuments.get(i).getLatLng();
             }
         }
         for (int i = 0;i<museums.size(); i++){
             if (markerTitle.equals(museums.get(i).getName())) {
-                temp = museums.get(i).getLatLng();
-                Strtemp = "counter_museum";
+                taskLocation = museums.get(i).getLatLng();
+                taskCounterKey = "counter_museum";
             }
         }
-        Log.d(TAG, "onMarkerClick: " + temp);
+        Log.d(TAG, "onMarkerClick: " + taskLocation);
         im_here.setVisibility(View.VISIBLE);
         // Each tap posts a new hide without cancelling earlier ones, so after repeated taps the
         // button can vanish sooner than 10 seconds after the last tap.

@@ -25,7 +25,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener{
     ImageView iv_museumTaskIcon, iv_theatreTaskIcon, iv_monumentTaskIcon, iv_parkTaskIcon;
     LinearLayout ll_monument, ll_park, ll_museum, ll_theatre;
     FloatingActionButton edit, back;
-    CardView cnnn;
+    CardView cv_photo;
     public static final String sharedPrefsName = "sharedPrefs";
     SharedPreferences sp;
     Utils utils;
@@ -73,7 +73,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener{
         iv_museumTaskIcon = findViewById(R.id.iv_museumTaskicon);
         tv_museumTask = findViewById(R.id.tv_museumTask);
         tv_name = findViewById(R.id.tv_name);
-        cnnn = findViewById(R.id.cv_photo);
+        cv_photo = findViewById(R.id.cv_photo);
         //Обработка нажатий на fab для возвраты в SignUpActivity
         edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener{
         ll_park.setOnClickListener(this);
         //Здесь и далее в дноном блоке данные отражаются в окошках Профиля
         tv_name.setText(new Utils().getName(this));
-        cnnn.setBackground(new Utils().getPhotoFromFile(this));
+        cv_photo.setBackground(new Utils().getPhotoFromFile(this));
 
         //По счетчикам из SharedPreferences отмечаем выполненные и незавершенные задания
             if (sp.getInt("counter_museum", -1) >= 5) {

@@ -22,7 +22,7 @@ import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
  */
 public class Showing extends AppCompatActivity {
     private static final String TAG = "SecondAvt";
-    ImageView ImageView;
+    ImageView imageView;
     TextView textView;
     String name;
     String info;
@@ -84,9 +84,9 @@ public class Showing extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        ImageView = findViewById(R.id.iv_second);
+        imageView = findViewById(R.id.iv_second);
         textView = findViewById(R.id.second_tv);
-        ImageView.setImageBitmap(photo);
+        imageView.setImageBitmap(photo);
         ctb = findViewById(R.id.ctb);
         ctb.setTitle(name);
         textView.setText(info);

@@ -22,10 +22,10 @@ import net.lingala.zip4j.exception.ZipException;
 public class Utils {
     public static final String sharedPrefsName = "sharedPrefs";
 
-    public void writeBitmapToFile(Context context, Uri bitmap, String path, String filename) throws IOException {
+    public void writeBitmapToFile(Context context, Uri uri, String path, String filename) throws IOException {
 
         // A null uri leaves any existing file untouched.
-        if (bitmap == null)
+        if (uri == null)
             return;
         String pathFile = path + File.separator + filename;
         File picFile = new File( pathFile);
@@ -35,7 +35,7 @@ public class Utils {
         File dir = context.getExternalFilesDir(null);
         File image = new File(dir, filename);
         Bitmap b = null;
-        b = MediaStore.Images.Media.getBitmap(context.getContentResolver(), bitmap);
+        b = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
         FileOutputStream stream = new FileOutputStream(image);
         // PNG is lossless, so the quality value of 100 has no effect.
         b.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -107,15 +107,15 @@ public class Utils {
      * Uses the bundled profile icon when no photo path has been saved.
      */
     public Drawable getPhotoFromFile(Context ctx){
-        String PhotoPath;
+        String photoPath;
         SharedPreferences sp = ctx.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE);
-        PhotoPath = sp.getString("UserPhotoPath", null );
-        Drawable bitmap;
-        if(PhotoPath != null){
-            bitmap = Drawable.createFromPath(PhotoPath);
+        photoPath = sp.getString("UserPhotoPath", null );
+        Drawable photo;
+        if(photoPath != null){
+            photo = Drawable.createFromPath(photoPath);
         }
-        else bitmap = ctx.getResources().getDrawable(R.drawable.icon_profile);
-        return bitmap;
+        else photo = ctx.getResources().getDrawable(R.drawable.icon_profile);
+        return photo;
     }
     public void setPickedCity(Context cxt, String city){
         SharedPreferences sp = cxt.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE);
