@@ -209,7 +209,7 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
                 // distance check can run.
                 if(taskLocation != null && getUserLocation()!=null) {
                     if (checkingTaskLocation(taskLocation)) {
-                        SharedPreferences sp =getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+                        SharedPreferences sp =getSharedPreferences(Utils.sharedPrefsName, Context.MODE_PRIVATE);
                         // The counter defaults to 0 when the key is absent, so the first success
                         // stores 1.
                         int i = sp.getInt(taskCounterKey,0);
@@ -294,8 +294,7 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
             // doubles.
             String[] ll = getIntent().getExtras().getString("latlng").split(",");
             Log.d(TAG, "onMapReady: " + ll[0] + " " + ll[1]);
-            LatLng latLng = new LatLng(Double.valueOf(ll[0]),Double.valueOf(ll[1]));
-            goToLocationZoom(latLng.latitude, latLng.longitude, LOCATION_ZOOM);
+            goToLocationZoom(Double.valueOf(ll[0]), Double.valueOf(ll[1]), LOCATION_ZOOM);
         } else if(way) {
             // Note the key "latLng", which differs in case from "latlng". The list must hold at
             // least one point, because the first point becomes the camera target.
@@ -348,8 +347,7 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
     public LatLng getUserLocation() {
         if (map.isMyLocationEnabled() && permissionGetter.checkLocationPermission()) {
             if (map.getMyLocation() == null) return null;
-            LatLng latLng = new LatLng(map.getMyLocation().getLatitude(), map.getMyLocation().getLongitude());
-            return latLng;
+            return new LatLng(map.getMyLocation().getLatitude(), map.getMyLocation().getLongitude());
         } else permissionGetter.getLocationPermission();
         return null;
     }
@@ -475,11 +473,9 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
         intent.putExtra("name",clickedTheatre.getName());
         intent.putExtra("latlng",clickedTheatre.getLatLng().latitude+","+clickedTheatre.getLatLng().longitude);
         try {
-            String pathname = getExternalFilesDir(null)+ File.separator + "bitmap.png";
-            File oldBitmapFile = new File(pathname);
+            File oldBitmapFile = new File(getExternalFilesDir(null)+ File.separator + "bitmap.png");
             oldBitmapFile.delete();
-            String filename = "bitmap.png";
-            File bitmapFile = new File(getExternalFilesDir(null), filename);
+            File bitmapFile = new File(getExternalFilesDir(null), "bitmap.png");
             try (FileOutputStream stream = new FileOutputStream(bitmapFile)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
             }

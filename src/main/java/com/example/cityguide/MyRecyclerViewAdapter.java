@@ -104,9 +104,7 @@ class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.V
 
         // id is a list index; a value outside 0..size-1 throws IndexOutOfBoundsException. The
         // item's info text is returned, not its name.
-        Theatre Item = mData.get(id);
-
-        return Item.getInfo();
+        return mData.get(id).getInfo();
     }
 
     // allows clicks events to be caught

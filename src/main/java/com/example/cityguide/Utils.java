@@ -34,8 +34,7 @@ public class Utils {
 
         File dir = context.getExternalFilesDir(null);
         File image = new File(dir, filename);
-        Bitmap b = null;
-        b = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
+        Bitmap b = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
         FileOutputStream stream = new FileOutputStream(image);
         // PNG is lossless, so the quality value of 100 has no effect.
         b.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -132,10 +131,9 @@ public class Utils {
      * Extracts into the app's external files directory and returns false only on a ZipException.
      */
     public boolean unzip(Context context, String pathAchive) {
-        String source = pathAchive;
         String destination = context.getExternalFilesDir(null).toString();
         try {
-            ZipFile zipFile = new ZipFile(new File(source));
+            ZipFile zipFile = new ZipFile(new File(pathAchive));
             zipFile.extractAll(destination);
             return true;
         } catch (ZipException e) {
