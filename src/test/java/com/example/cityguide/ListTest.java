@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.ArrayList;
 
-/** Jobs 6 and 14: a category's places, and the routes. */
+/** A category's places, and the routes. */
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
 

@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 8 to 12: the map of the picked city (Nizhny Novgorod). */
+/** The map of the picked city (Nizhny Novgorod). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MapTest.ShadowDeviceGeocoder.class)
 public class MapTest {

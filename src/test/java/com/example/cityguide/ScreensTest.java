@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 5, 7, 13 and 15: the screens that the first commit holds whole. */
+/** The category list, the place page, the profile and the photo rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -28,7 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
 
-/** Jobs 1 to 4: the first start, sign-up, the city pick and the main menu. */
+/** The first start, sign-up, the city pick and the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMenuTest {
 
