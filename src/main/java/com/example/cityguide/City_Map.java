@@ -473,9 +473,8 @@ public class City_Map extends FragmentActivity implements OnMapReadyCallback, Vi
         intent.putExtra("name",clickedTheatre.getName());
         intent.putExtra("latlng",clickedTheatre.getLatLng().latitude+","+clickedTheatre.getLatLng().longitude);
         try {
-            File oldBitmapFile = new File(getExternalFilesDir(null)+ File.separator + "bitmap.png");
-            oldBitmapFile.delete();
             File bitmapFile = new File(getExternalFilesDir(null), "bitmap.png");
+            bitmapFile.delete();
             try (FileOutputStream stream = new FileOutputStream(bitmapFile)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
             }
